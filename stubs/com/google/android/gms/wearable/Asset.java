@@ -1,0 +1,19 @@
+// Stand-in for Play services' Wear data layer (see README).
+package com.google.android.gms.wearable;
+
+public class Asset {
+
+    private final byte[] data;
+
+    private Asset(byte[] data) {
+        this.data = data;
+    }
+
+    public static Asset createFromBytes(byte[] data) {
+        return new Asset(data);
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+}
