@@ -82,6 +82,7 @@ public class MainActivityTest {
 
     @Test
     public void tappingAPairShowsItsHands() {
+        assertEquals(42, activity.<AdapterView<?>>findViewById(R.id.listview).getCount());
         int[][] pairs = {{3, R.drawable.dl1, R.drawable.dl2}, {41, R.drawable.zs1, R.drawable.zs2}};
         for (int[] pair : pairs) {
             tapPair(pair[0]);
