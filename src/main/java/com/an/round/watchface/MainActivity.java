@@ -71,14 +71,14 @@ public class MainActivity extends Activity {
         };
 
 
-        final ImageView hourhand = (ImageView)findViewById(R.id.hour_hand);
-        final ImageView minutehand = (ImageView)findViewById(R.id.minute_hand);
+        final ImageView hourhand = findViewById(R.id.hour_hand);
+        final ImageView minutehand = findViewById(R.id.minute_hand);
         // Holds the tapped position in a one-element array so the listener can write it and the
         // send handler can read it. It starts at 0, so the first hour and minute pair is sent if
         // nothing was tapped.
         final int[] selhand = new int[1];
         AdapterImage adp = new AdapterImage(this, hour, minute);
-        HorizontalListView listview = (HorizontalListView) findViewById(R.id.listview);
+        HorizontalListView listview = findViewById(R.id.listview);
         listview.setAdapter(adp);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
             }
         });
         mSectionsPagerAdapter = new SectionsPagerAdapter(getFragmentManager());
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
         mViewPager.setAdapter(mSectionsPagerAdapter);
         // Created here so it already exists when onStart calls connect.
         connection = new WearConnection(getBaseContext());
@@ -244,7 +244,7 @@ public class MainActivity extends Activity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-            ImageView imgv=(ImageView)rootView.findViewById(R.id.imageView1);
+            ImageView imgv=rootView.findViewById(R.id.imageView1);
             // The argument is already position + 1, so this index ranges from 1 to 15.
             imgv.setBackgroundResource(img[getArguments().getInt(ARG_SECTION_NUMBER)]);
             return rootView;
