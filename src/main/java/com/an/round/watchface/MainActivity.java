@@ -17,8 +17,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import java.util.Locale;
-
 public class MainActivity extends Activity {
 
     SectionsPagerAdapter mSectionsPagerAdapter;
@@ -123,7 +121,7 @@ public class MainActivity extends Activity {
 
     private void shareTextUrl() {
 
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
 
         share.setType("text/plain");
 
@@ -164,13 +162,11 @@ public class MainActivity extends Activity {
     }
 
     public class SectionsPagerAdapter extends FragmentPagerAdapter {
-        int ids ;
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
         @Override
         public Fragment getItem(int position) {
-            ids=position;
             return PlaceholderFragment.newInstance(position + 1);
         }
 
@@ -183,7 +179,6 @@ public class MainActivity extends Activity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            Locale l = Locale.getDefault();
             // Only the first three pages have titles; every other page gets null.
             switch (position) {
                 case 0:
