@@ -99,10 +99,10 @@ public class MainActivity extends Activity {
                         // Uses the same +1 offset as PlaceholderFragment, so the dial sent matches
                         // the page on screen.
                         int selid = mViewPager.getCurrentItem() + 1;
-                        Bitmap b = BitmapFactory.decodeResource(getResources(), img[selid]);
+                        Bitmap dialbm = BitmapFactory.decodeResource(getResources(), img[selid]);
                         Bitmap hourbm = BitmapFactory.decodeResource(getResources(), hour[selhand[0]]);
                         Bitmap minbm = BitmapFactory.decodeResource(getResources(), minute[selhand[0]]);
-                        connection.sendColor("/dot_color",2342,hourbm,minbm,b);
+                        connection.sendColor("/dot_color",2342,hourbm,minbm,dialbm);
                     }
 
                 });
